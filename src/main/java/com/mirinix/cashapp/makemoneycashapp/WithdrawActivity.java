@@ -109,7 +109,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
                        tamt = (tspin1 / 100);
 
-                       if (tamt < 30000) {
+                       if (tamt < 300) {
                            amount.setText("" + tamt);
                            amount.setTextColor(Color.parseColor("#D61919"));
                        } else {
