@@ -46,6 +46,7 @@ final class App {
         LoginActivity login = open(LoginActivity.class);
         type(login.findViewById(R.id.NameEdittext), name);
         tap(login.findViewById(R.id.LoginButton));
+        shadowOf(login).getNextStartedActivity();
     }
 
     static void offline() {
