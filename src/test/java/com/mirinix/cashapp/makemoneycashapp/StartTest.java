@@ -3,7 +3,6 @@ package com.mirinix.cashapp.makemoneycashapp;
 import static com.mirinix.cashapp.makemoneycashapp.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
