@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -29,6 +30,11 @@ final class App {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's own preferences, the file PrefData writes. */
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences(PrefData.PREF_NAME, 0);
     }
 
     static <T extends Activity> T open(Class<T> screen) {

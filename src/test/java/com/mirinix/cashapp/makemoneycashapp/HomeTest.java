@@ -114,7 +114,7 @@ public class HomeTest {
         tap(home.findViewById(R.id.LogoutCardView));
         tap(dialog().findViewById(R.id.logoutButton));
         assertTrue(rows().isEmpty());
-        assertEquals(-1, app().getSharedPreferences(PrefData.PREF_NAME, 0).getInt(PrefData.LogiORnot, 0));
+        assertEquals(-1, prefs().getInt(PrefData.LogiORnot, 0));
         assertTrue(home.isFinishing());
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,10 +17,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    private SharedPreferences prefs() {
-        return app().getSharedPreferences(PrefData.PREF_NAME, 0);
-    }
 
     @Test
     public void nameRegistersWithCoinsAndCodeThenOpensReferral() {

@@ -33,7 +33,7 @@ public class ScreensTest {
     @Test
     public void referCodeShowsCopiesAndShares() throws PendingIntent.CanceledException {
         login("Asha");
-        String code = String.valueOf(app().getSharedPreferences(PrefData.PREF_NAME, 0).getInt(PrefData.ReferCode, 0));
+        String code = String.valueOf(prefs().getInt(PrefData.ReferCode, 0));
         ReferCodeActivi screen = open(ReferCodeActivi.class);
         assertEquals(code, text(screen, R.id.referCodetextview));
 

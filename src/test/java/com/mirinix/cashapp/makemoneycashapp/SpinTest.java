@@ -27,11 +27,11 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
     private static void store(String key, int value) {
-        app().getSharedPreferences(PrefData.PREF_NAME, 0).edit().putInt(key, value).commit();
+        prefs().edit().putInt(key, value).commit();
     }
 
     private static void storeDate(String key, String date) {
-        app().getSharedPreferences(PrefData.PREF_NAME, 0).edit().putString(key, date).commit();
+        prefs().edit().putString(key, date).commit();
     }
 
     private static String today() {
