@@ -113,6 +113,8 @@ public class Constant {
 
             listName.add(coinData);
         }
+        cursor.close();
+        database.close();
 
 
     }

@@ -162,6 +162,7 @@ public class Database extends SQLiteOpenHelper
         Cursor cursor=db1.rawQuery("select SUM(amount) as Total FROM tranjection",null);
         cursor.moveToFirst();
         data= cursor.getString(cursor.getColumnIndex("Total"));
+        cursor.close();
         return data;
     }
 
@@ -179,6 +180,7 @@ public class Database extends SQLiteOpenHelper
         catch (Exception e){
 
         }
+        cursor.close();
 
 
         return data;

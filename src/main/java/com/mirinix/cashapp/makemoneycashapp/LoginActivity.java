@@ -43,6 +43,7 @@ public class LoginActivity extends AppCompatActivity {
         new PrefData(this);
         nameEdittext=(EditText)findViewById(R.id.NameEdittext);
         LoginButton=(Button)findViewById(R.id.LoginButton);
+        tcCheckBoc=(CheckBox)findViewById(R.id.tcCheckBoc);
 
 
         LoginButton.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (nameEdittext.isEnabled()){
+                if (tcCheckBoc.isChecked()){
 
                     Constant.hideSoftKeyboard(LoginActivity.this);
                     email=nameEdittext.getText().toString();

@@ -460,6 +460,12 @@ public class LuckyspinActivity extends AppCompatActivity {
         // onStop persists this end time, and onStart uses it to work out the remaining time.
         mEndTime = timer + mTimeLeftInMillis;
 
+        // The last spin starts the timer on the click and again when the wheel stops; only one
+        // may run.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+
         mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

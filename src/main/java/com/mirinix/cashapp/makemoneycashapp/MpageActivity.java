@@ -151,6 +151,13 @@ public class MpageActivity extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the polling thread, which otherwise keeps going after this screen is gone.
+        thread.interrupt();
+    }
+
+    @Override
     public void onBackPressed()
     {
         // Requests an interstitial on every back press. The default back action is never called,

@@ -51,6 +51,7 @@ final class App {
     static void login(String name) {
         LoginActivity login = open(LoginActivity.class);
         type(login.findViewById(R.id.NameEdittext), name);
+        tap(login.findViewById(R.id.tcCheckBoc));
         tap(login.findViewById(R.id.LoginButton));
         shadowOf(login).getNextStartedActivity();
     }

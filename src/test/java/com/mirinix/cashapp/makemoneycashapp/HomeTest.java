@@ -25,9 +25,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +134,29 @@ public class HomeTest {
         home.onBackPressed();
         tap(dialog().findViewById(R.id.exitButton));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void emptyHomeStopsPollingWhenClosed() throws InterruptedException {
+        Set<Thread> before = polling();
+        ActivityController<MpageActivity> home = Robolectric.buildActivity(MpageActivity.class).setup();
+        assertEquals("00", text(home.get(), R.id.TootalCoinTextView));
+        Set<Thread> started = polling();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        home.pause().stop().destroy();
+        started.iterator().next().join(2000);
+        assertFalse(started.iterator().next().isAlive());
+    }
+
+    private static Set<Thread> polling() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(MpageActivity.class.getName() + "$")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -22,6 +23,7 @@ public class LoginTest {
     public void nameRegistersWithCoinsAndCodeThenOpensReferral() {
         LoginActivity login = open(LoginActivity.class);
         type(login.findViewById(R.id.NameEdittext), "Asha");
+        tap(login.findViewById(R.id.tcCheckBoc));
         tap(login.findViewById(R.id.LoginButton));
 
         assertEquals(Collections.singletonList("Registration Coin 100"), rows());
@@ -36,8 +38,19 @@ public class LoginTest {
     @Test
     public void emptyNameIsRefused() {
         LoginActivity login = open(LoginActivity.class);
+        tap(login.findViewById(R.id.tcCheckBoc));
         tap(login.findViewById(R.id.LoginButton));
         assertEquals("Enter Name", ((EditText) login.findViewById(R.id.NameEdittext)).getError().toString());
+        assertTrue(rows().isEmpty());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void termsNotAcceptedAreRefused() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login.findViewById(R.id.NameEdittext), "Asha");
+        tap(login.findViewById(R.id.LoginButton));
+        assertEquals("Accept Terms and Conditions", ShadowToast.getTextOfLatestToast());
         assertTrue(rows().isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -47,6 +60,7 @@ public class LoginTest {
         open(RefralActivity.class);
         LoginActivity login = open(LoginActivity.class);
         type(login.findViewById(R.id.NameEdittext), "Asha");
+        tap(login.findViewById(R.id.tcCheckBoc));
         tap(login.findViewById(R.id.LoginButton));
         follow(login, MpageActivity.class);
     }

@@ -33,6 +33,7 @@ public class StartTest {
         LoginActivity login = follow(launch(), LoginActivity.class);
         System.out.println("MainActivity opened " + login.getClass().getSimpleName());
         type(login.findViewById(R.id.NameEdittext), "Asha");
+        tap(login.findViewById(R.id.tcCheckBoc));
         tap(login.findViewById(R.id.LoginButton));
         RefralActivity refral = follow(login, RefralActivity.class);
         tap(refral.findViewById(R.id.skipCodeShareButton));
