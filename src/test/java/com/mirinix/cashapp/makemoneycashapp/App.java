@@ -50,10 +50,15 @@ final class App {
 
     static void login(String name) {
         LoginActivity login = open(LoginActivity.class);
+        submit(login, name);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Types the name, accepts the terms and taps login. */
+    static void submit(LoginActivity login, String name) {
         type(login.findViewById(R.id.NameEdittext), name);
         tap(login.findViewById(R.id.tcCheckBoc));
         tap(login.findViewById(R.id.LoginButton));
-        shadowOf(login).getNextStartedActivity();
     }
 
     static void offline() {

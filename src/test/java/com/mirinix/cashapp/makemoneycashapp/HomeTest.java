@@ -144,9 +144,10 @@ public class HomeTest {
         Set<Thread> started = polling();
         started.removeAll(before);
         assertEquals(1, started.size());
+        Thread poller = started.iterator().next();
         home.pause().stop().destroy();
-        started.iterator().next().join(2000);
-        assertFalse(started.iterator().next().isAlive());
+        poller.join(2000);
+        assertFalse(poller.isAlive());
     }
 
     private static Set<Thread> polling() {

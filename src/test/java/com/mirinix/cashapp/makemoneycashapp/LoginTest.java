@@ -22,9 +22,7 @@ public class LoginTest {
     @Test
     public void nameRegistersWithCoinsAndCodeThenOpensReferral() {
         LoginActivity login = open(LoginActivity.class);
-        type(login.findViewById(R.id.NameEdittext), "Asha");
-        tap(login.findViewById(R.id.tcCheckBoc));
-        tap(login.findViewById(R.id.LoginButton));
+        submit(login, "Asha");
 
         assertEquals(Collections.singletonList("Registration Coin 100"), rows());
         int code = prefs().getInt(PrefData.ReferCode, 0);
@@ -59,9 +57,7 @@ public class LoginTest {
     public void referralScreenOnceSeenIsSkipped() {
         open(RefralActivity.class);
         LoginActivity login = open(LoginActivity.class);
-        type(login.findViewById(R.id.NameEdittext), "Asha");
-        tap(login.findViewById(R.id.tcCheckBoc));
-        tap(login.findViewById(R.id.LoginButton));
+        submit(login, "Asha");
         follow(login, MpageActivity.class);
     }
 

@@ -32,9 +32,7 @@ public class StartTest {
     public void routesToLoginThenHomeOnceLoggedIn() {
         LoginActivity login = follow(launch(), LoginActivity.class);
         System.out.println("MainActivity opened " + login.getClass().getSimpleName());
-        type(login.findViewById(R.id.NameEdittext), "Asha");
-        tap(login.findViewById(R.id.tcCheckBoc));
-        tap(login.findViewById(R.id.LoginButton));
+        submit(login, "Asha");
         RefralActivity refral = follow(login, RefralActivity.class);
         tap(refral.findViewById(R.id.skipCodeShareButton));
         follow(refral, MainActivity.class);
