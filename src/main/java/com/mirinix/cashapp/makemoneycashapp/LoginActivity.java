@@ -41,9 +41,9 @@ public class LoginActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         // Built here, ahead of the PrefData.editor and PrefData.pref calls in the click handler.
         new PrefData(this);
-        nameEdittext=(EditText)findViewById(R.id.NameEdittext);
-        LoginButton=(Button)findViewById(R.id.LoginButton);
-        tcCheckBoc=(CheckBox)findViewById(R.id.tcCheckBoc);
+        nameEdittext=findViewById(R.id.NameEdittext);
+        LoginButton=findViewById(R.id.LoginButton);
+        tcCheckBoc=findViewById(R.id.tcCheckBoc);
 
 
         LoginButton.setOnClickListener(new View.OnClickListener() {

@@ -344,11 +344,11 @@ public class LuckyspinActivity extends AppCompatActivity {
 
 
                 // Clearing every choice and value_0 forces a fresh pick before the next spin.
-                CircularToggle choice_1 = (CircularToggle)findViewById(R.id.choice_1);
-                CircularToggle choice_a = (CircularToggle)findViewById(R.id.choice_a);
-                CircularToggle choice_b = (CircularToggle)findViewById(R.id.choice_b);
-                CircularToggle choice_c = (CircularToggle)findViewById(R.id.choice_c);
-                CircularToggle choice_d = (CircularToggle)findViewById(R.id.choice_d);
+                CircularToggle choice_1 = findViewById(R.id.choice_1);
+                CircularToggle choice_a = findViewById(R.id.choice_a);
+                CircularToggle choice_b = findViewById(R.id.choice_b);
+                CircularToggle choice_c = findViewById(R.id.choice_c);
+                CircularToggle choice_d = findViewById(R.id.choice_d);
 
                 choice_1.setChecked(false);
                 choice_a.setChecked(false);
@@ -592,8 +592,8 @@ public class LuckyspinActivity extends AppCompatActivity {
         dialog = new Dialog(activity);
         dialog.setContentView(R.layout.count_timer);
         dialog.setCancelable(false);
-        txt_timer = (TextView) dialog.findViewById(R.id.txt_timer);
-        exit = (Button) dialog.findViewById(R.id.exit);
+        txt_timer = dialog.findViewById(R.id.txt_timer);
+        exit = dialog.findViewById(R.id.exit);
 
     }
 

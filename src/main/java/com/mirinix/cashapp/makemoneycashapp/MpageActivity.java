@@ -200,7 +200,7 @@ public class MpageActivity extends AppCompatActivity{
 
 
         // Assigned on every call. This is the only place the field is set.
-        TootalCoinTextView = (TextView) findViewById(R.id.TootalCoinTextView);
+        TootalCoinTextView = findViewById(R.id.TootalCoinTextView);
         if (withdraw_amount == null) {
             if (income == null) {
                 TootalCoinTextView.setText("00");

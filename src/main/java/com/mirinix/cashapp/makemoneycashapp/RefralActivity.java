@@ -61,7 +61,7 @@ public class RefralActivity extends AppCompatActivity {
                 } else {
                     if (Constant.isNetworkConnected(RefralActivity.this)) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        String date = (String) dateFormat.format(new Date()); // Find todays date
+                        String date = dateFormat.format(new Date()); // Find todays date
 
                         Date currentTime = new Date();
                         SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");

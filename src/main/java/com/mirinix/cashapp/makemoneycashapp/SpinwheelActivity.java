@@ -102,10 +102,10 @@ public class SpinwheelActivity extends AppCompatActivity {
             }, 500);
         }
 
-        spin_now = (LiveButton) findViewById(R.id.spin_now);
-        wheel = (SpinningWheelView) findViewById(R.id.wheel);
-        spin_left = (TextView) findViewById(R.id.spin_left);
-        total_coin = (TextView) findViewById(R.id.total_coin);
+        spin_now = findViewById(R.id.spin_now);
+        wheel = findViewById(R.id.wheel);
+        spin_left = findViewById(R.id.spin_left);
+        total_coin = findViewById(R.id.total_coin);
 
 
         // The stored withdraw amount, when present, is shown as the balance. Otherwise the income
@@ -141,15 +141,15 @@ public class SpinwheelActivity extends AppCompatActivity {
                 CoinCollectdialog.setContentView(R.layout.collect_coin_item);
                 CoinCollectdialog.setCanceledOnTouchOutside(false);
                 CoinCollectdialog.setCancelable(false);
-                final ImageView won = (ImageView) CoinCollectdialog.findViewById(R.id.wonLottieAnimation);
-                final ImageView losslottie = (ImageView) CoinCollectdialog.findViewById(R.id.lossLottieAnimation);
+                final ImageView won = CoinCollectdialog.findViewById(R.id.wonLottieAnimation);
+                final ImageView losslottie = CoinCollectdialog.findViewById(R.id.lossLottieAnimation);
                 if (won.getVisibility() == View.GONE) {
                     won.setVisibility(View.VISIBLE);
                     losslottie.setVisibility(View.GONE);
 
                 }
-                final Button collect = (Button) CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
-                final TextView WinTxt = (TextView) CoinCollectdialog.findViewById(R.id.winTextView);
+                final Button collect = CoinCollectdialog.findViewById(R.id.CollectCoidBuutoon);
+                final TextView WinTxt = CoinCollectdialog.findViewById(R.id.winTextView);
                 collect.setText("Collect");
                 try {
                     CoinCollectdialog.show();
@@ -445,8 +445,8 @@ public class SpinwheelActivity extends AppCompatActivity {
 
         dialog.setContentView(R.layout.count_timer);
         dialog.setCancelable(false);
-        txt_timer = (TextView) dialog.findViewById(R.id.txt_timer);
-        exit = (Button) dialog.findViewById(R.id.exit);
+        txt_timer = dialog.findViewById(R.id.txt_timer);
+        exit = dialog.findViewById(R.id.exit);
 
 
     }

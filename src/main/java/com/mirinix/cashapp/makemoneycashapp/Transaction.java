@@ -31,7 +31,7 @@ public class Transaction extends AppCompatActivity {
             getSupportActionBar().hide();
 
 
-            total_coin = (TextView)findViewById(R.id.total_coin);
+            total_coin = findViewById(R.id.total_coin);
             Database database = new Database(this);
             String sumadd = database.sum_income();
             // The balance follows the same rule as SpinwheelActivity: withdraw amount first, then
@@ -50,7 +50,7 @@ public class Transaction extends AppCompatActivity {
             Constant.dispaly(this, Json.coinDataList);
 
 
-            transectionRecyclerView = (RecyclerView) findViewById(R.id.trans_recycle);
+            transectionRecyclerView = findViewById(R.id.trans_recycle);
 
             // The adapter holds no list of its own and reads Json.coinDataList on every bind and
             // count. Its contents at layout time decide the rows, and a later change needs
@@ -70,12 +70,12 @@ public class Transaction extends AppCompatActivity {
         ImageView coin;
         public ViewHolder(View itemView) {
             super(itemView);
-            coin = (ImageView) itemView.findViewById(R.id.img);
-            idTextview = (TextView) itemView.findViewById(R.id.idTextview);
-            cartTextview = (TextView) itemView.findViewById(R.id.cartTextview);
-            amountTextview = (TextView) itemView.findViewById(R.id.amountTextview);
-            dateTextview = (TextView) itemView.findViewById(R.id.dateTextview);
-            timeTextview = (TextView) itemView.findViewById(R.id.timeTextview);
+            coin = itemView.findViewById(R.id.img);
+            idTextview = itemView.findViewById(R.id.idTextview);
+            cartTextview = itemView.findViewById(R.id.cartTextview);
+            amountTextview = itemView.findViewById(R.id.amountTextview);
+            dateTextview = itemView.findViewById(R.id.dateTextview);
+            timeTextview = itemView.findViewById(R.id.timeTextview);
         }
     }
 

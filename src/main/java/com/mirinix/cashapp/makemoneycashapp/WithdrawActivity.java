@@ -35,7 +35,7 @@ public class WithdrawActivity extends AppCompatActivity {
         setContentView(R.layout.activity_withdraw);
         getSupportActionBar().hide();
 
-        LinearLayout mainLinerLayout = (LinearLayout)findViewById(R.id.mainLinearlayout);
+        LinearLayout mainLinerLayout = findViewById(R.id.mainLinearlayout);
         mainLinerLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -45,14 +45,14 @@ public class WithdrawActivity extends AppCompatActivity {
         });
 
 
-        total_spin = (TextView) findViewById(R.id.total_spin);
-        total_rupee = (TextView) findViewById(R.id.total_rupee);
-         btnwptm = (Button) findViewById(R.id.btnwptm);
-         paytmcard = (LinearLayout) findViewById(R.id.paytmcard);
-         coin = (EditText) findViewById(R.id.coin);
-         amount = (TextView) findViewById(R.id.amount);
-         mobileno = (EditText) findViewById(R.id.mobileno);
-         ptmname = (EditText) findViewById(R.id.ptmname);
+        total_spin = findViewById(R.id.total_spin);
+        total_rupee = findViewById(R.id.total_rupee);
+         btnwptm = findViewById(R.id.btnwptm);
+         paytmcard = findViewById(R.id.paytmcard);
+         coin = findViewById(R.id.coin);
+         amount = findViewById(R.id.amount);
+         mobileno = findViewById(R.id.mobileno);
+         ptmname = findViewById(R.id.ptmname);
 
 
         new PrefData(this);
@@ -180,7 +180,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
 
 
-                                home = (Button)view.findViewById(R.id.home);
+                                home = view.findViewById(R.id.home);
                                 home.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
