@@ -265,11 +265,10 @@ public class Constant {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
-        // Without a focused view there is no window token to hide the keyboard from. 2 is
-        // HIDE_NOT_ALWAYS.
+        // Without a focused view there is no window token to hide the keyboard from.
         if (activity.getCurrentFocus() != null) {
             inputMethodManager.hideSoftInputFromWindow(
-                    activity.getCurrentFocus().getWindowToken(), 2);
+                    activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

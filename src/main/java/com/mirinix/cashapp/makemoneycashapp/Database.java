@@ -68,7 +68,7 @@ public class Database extends SQLiteOpenHelper
         String blttimeformate = new SimpleDateFormat("hh:mm:ss a").format(dateblts);
         args.put("time",blttimeformate);
         // No id is passed, so AUTOINCREMENT gives each call a new row rather than replacing one.
-        long z= db.insertWithOnConflict("withdraw",null,args,db.CONFLICT_REPLACE);
+        long z= db.insertWithOnConflict("withdraw",null,args,SQLiteDatabase.CONFLICT_REPLACE);
         Log.e("withdraw", "insert_wh:"+z+"   "+blttimeformate+"      "+formattedDate);
 
         db.close();
@@ -102,7 +102,7 @@ public class Database extends SQLiteOpenHelper
         args.put("time",blttimeformate);
 
 
-        long z= db.insertWithOnConflict("tranjection",null,args,db.CONFLICT_REPLACE);
+        long z= db.insertWithOnConflict("tranjection",null,args,SQLiteDatabase.CONFLICT_REPLACE);
         Log.e("insert_db", "insert_data:"+z+"   "+blttimeformate+"      "+formattedDate+"  "+maincat);
 
         db.close();
@@ -128,7 +128,7 @@ public class Database extends SQLiteOpenHelper
 
         Log.e("WITHDROW", "insert_trns: "+maincat+"  "+amnt+"  "+formattedDate+"  "+blttimeformate+" "+rateofdollor+" "+ withdrawOption +"  "+option  );
 
-        long z= db.insertWithOnConflict("tranjection",null,args,db.CONFLICT_REPLACE);
+        long z= db.insertWithOnConflict("tranjection",null,args,SQLiteDatabase.CONFLICT_REPLACE);
         Log.e("insert_db", "insert_data:"+z+"   "+blttimeformate+"      "+formattedDate+"  "+maincat);
 
         db.close();
@@ -147,7 +147,7 @@ public class Database extends SQLiteOpenHelper
         Date dateblts = new Date();
         String blttimeformate = new SimpleDateFormat("hh:mm:ss a").format(dateblts);
         args.put("time",blttimeformate);
-        long z= db.insertWithOnConflict("withdraw",null,args,db.CONFLICT_REPLACE);
+        long z= db.insertWithOnConflict("withdraw",null,args,SQLiteDatabase.CONFLICT_REPLACE);
         Log.e("withdraw", "insert_wh:"+z+"   "+blttimeformate+"      "+formattedDate);
 
         db.close();

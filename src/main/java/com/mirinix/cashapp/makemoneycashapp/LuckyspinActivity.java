@@ -429,9 +429,7 @@ public class LuckyspinActivity extends AppCompatActivity {
 
                         startTimer();
 
-                        long onSecondRand = 86400000L;
-
-                        Constant.setAlarmLuckeySpin(LuckyspinActivity.this, onSecondRand);
+                        Constant.setAlarmLuckeySpin(LuckyspinActivity.this, START_TIME_IN_MILLIS);
                         Utils.setPref(getApplicationContext(),Utils.lucky_spin,true);
 
                     }
@@ -442,7 +440,7 @@ public class LuckyspinActivity extends AppCompatActivity {
 
                 } else {
 
-                    Toast toast = TastyToast.makeText(LuckyspinActivity.this, "Please Select Value", 0, 3);
+                    Toast toast = TastyToast.makeText(LuckyspinActivity.this, "Please Select Value", TastyToast.LENGTH_SHORT, 3);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.show();

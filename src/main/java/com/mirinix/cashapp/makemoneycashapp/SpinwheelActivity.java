@@ -283,7 +283,7 @@ public class SpinwheelActivity extends AppCompatActivity {
                             // lock dialog instead of spinning.
                             if (left == 0) {
                                 startTimer();
-                                Constant.setAlarmSpin(SpinwheelActivity.this, 86400000L);
+                                Constant.setAlarmSpin(SpinwheelActivity.this, START_TIME_IN_MILLIS);
                                 Utils.setPref(getApplicationContext(), Utils.spiner_count, true);
 
 
