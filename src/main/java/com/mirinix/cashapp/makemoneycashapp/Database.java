@@ -191,8 +191,7 @@ public class Database extends SQLiteOpenHelper
      * The caller owns the returned cursor. It holds every transaction row.
      */
     public Cursor RetrivIncomeData() {
-        Database helper = this;
-        SQLiteDatabase db = helper.getReadableDatabase();
+        SQLiteDatabase db = getReadableDatabase();
         return db.rawQuery("select * from tranjection", null);
     }
 }

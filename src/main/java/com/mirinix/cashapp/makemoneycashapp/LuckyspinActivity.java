@@ -259,9 +259,7 @@ public class LuckyspinActivity extends AppCompatActivity {
                                     // With no withdraw amount stored yet, parseInt fails and the
                                     // running total is not written. The display below then falls
                                     // back to sum_income.
-                                    int prr = Integer.parseInt(income);
-
-                                    database.insert_withdraw(prr + price);
+                                    database.insert_withdraw(Integer.parseInt(income) + price);
 
                                 } catch (Exception e) {
                                 }
@@ -434,9 +432,7 @@ public class LuckyspinActivity extends AppCompatActivity {
 
                     }
 
-                    int rand = 50;
-
-                    wheel.rotate(rand, 4500, 50);
+                    wheel.rotate(50, 4500, 50);
 
                 } else {
 
@@ -454,9 +450,8 @@ public class LuckyspinActivity extends AppCompatActivity {
     }
 
     private void startTimer() {
-        long timer = (System.currentTimeMillis());
         // onStop persists this end time, and onStart uses it to work out the remaining time.
-        mEndTime = timer + mTimeLeftInMillis;
+        mEndTime = System.currentTimeMillis() + mTimeLeftInMillis;
 
         // The last spin starts the timer on the click and again when the wheel stops; only one
         // may run.

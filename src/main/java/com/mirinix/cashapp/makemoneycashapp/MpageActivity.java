@@ -77,7 +77,6 @@ public class MpageActivity extends AppCompatActivity{
                             @Override
                             public void run() {
                                 CoinCount();
-                                String s = TootalCoinTextView.getText().toString();
                             }
                         });
                     }

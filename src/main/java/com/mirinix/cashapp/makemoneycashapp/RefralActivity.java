@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Referral entry screen. Submitting a non-empty code while online, or skipping, both open
  * MainActivity and close this screen.
@@ -60,12 +57,6 @@ public class RefralActivity extends AppCompatActivity {
                     ReferCodeEdittext.setError("Eter Refer Code");
                 } else {
                     if (Constant.isNetworkConnected(RefralActivity.this)) {
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                        String date = dateFormat.format(new Date()); // Find todays date
-
-                        Date currentTime = new Date();
-                        SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss a");
-                        String RealSpinTime = formatter.format(currentTime);
                         intent = new Intent(RefralActivity.this,MainActivity.class);
                         startActivity(intent);
                         // finish takes this screen off the back stack, so back from MainActivity

@@ -105,9 +105,7 @@ public class WithdrawActivity extends AppCompatActivity {
                    // Over the balance, a toast is shown and tamt keeps its previous value, so the
                    // button still judges the last valid entry.
                    if (coin3 <= tspin) {
-                       int tspin1 = Integer.parseInt(coin1);
-
-                       tamt = (tspin1 / 100);
+                       tamt = (coin3 / 100);
 
                        if (tamt < 300) {
                            amount.setText("" + tamt);
