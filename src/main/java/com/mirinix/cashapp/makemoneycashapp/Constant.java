@@ -44,22 +44,22 @@ public class Constant {
      * Once any withdrawal exists, the latest withdrawn amount is shown instead of the income sum.
      * "00" shows only when both are null.
      */
-    public static void setTotalCoins(Database databaseOre, TextView tvTotalcoin) {
+    public static void setTotalCoins(Database database, TextView tvTotalcoin) {
 
-        String data = databaseOre.sum_income();
-        String data1=databaseOre.withdraw_amount();
+        String income = database.sum_income();
+        String withdraw_amount=database.withdraw_amount();
 
-        if(data1==null){
-            if(data==null){
+        if(withdraw_amount==null){
+            if(income==null){
                 tvTotalcoin.setText("00");
             }
             else {
-                tvTotalcoin.setText(data);
+                tvTotalcoin.setText(income);
 
             }
         }
         else {
-            tvTotalcoin.setText(data1);
+            tvTotalcoin.setText(withdraw_amount);
         }
 
 
@@ -183,7 +183,7 @@ public class Constant {
     public static void setAlarmSpin(Activity activity ,long time){
 
         long timeAtButtonClick= new GregorianCalendar().getTimeInMillis();
-        Long m=timeAtButtonClick+time;
+        long triggerAtMillis=timeAtButtonClick+time;
 
         Intent intent = new Intent(activity, AlertReceiver.class);
         intent.putExtra("id", 1);
@@ -191,7 +191,7 @@ public class Constant {
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         // Request codes 1 to 5 keep the five alarm kinds apart. Setting the same kind again
         // replaces its pending alarm through FLAG_UPDATE_CURRENT.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, m,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 PendingIntent.getBroadcast(activity, 1, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -201,13 +201,13 @@ public class Constant {
     public static void setAlarmScratch(Activity activity ,long time){
 
         long timeAtButtonClick= new GregorianCalendar().getTimeInMillis();
-        Long m=timeAtButtonClick+time;
+        long triggerAtMillis=timeAtButtonClick+time;
 
         Intent intent = new Intent(activity, AlertReceiver.class);
         intent.putExtra("id1", 2);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, m,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 PendingIntent.getBroadcast(activity, 2, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -217,13 +217,13 @@ public class Constant {
     public static void setAlarmWatchVideo(Activity activity ,long time){
 
         long timeAtButtonClick= new GregorianCalendar().getTimeInMillis();
-        Long m=timeAtButtonClick+time;
+        long triggerAtMillis=timeAtButtonClick+time;
 
         Intent intent = new Intent(activity, AlertReceiver.class);
         intent.putExtra("id2", 3);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, m,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 PendingIntent.getBroadcast(activity, 3, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -233,13 +233,13 @@ public class Constant {
     public static void setAlarmLuckeySpin(Activity activity ,long time){
 
         long timeAtButtonClick= new GregorianCalendar().getTimeInMillis();
-        Long m=timeAtButtonClick+time;
+        long triggerAtMillis=timeAtButtonClick+time;
 
         Intent intent = new Intent(activity, AlertReceiver.class);
         intent.putExtra("id3", 4);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, m,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 PendingIntent.getBroadcast(activity, 4, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -249,13 +249,13 @@ public class Constant {
     public static void setAlarmSuperoffer(Activity activity ,long time){
 
         long timeAtButtonClick= new GregorianCalendar().getTimeInMillis();
-        Long m=timeAtButtonClick+time;
+        long triggerAtMillis=timeAtButtonClick+time;
 
         Intent intent = new Intent(activity, AlertReceiver.class);
         intent.putExtra("id4", 5);
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, m,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 PendingIntent.getBroadcast(activity, 5, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 

@@ -35,8 +35,8 @@ public class Database extends SQLiteOpenHelper
         String user_details="create table user(uid integer primary key AUTOINCREMENT,fname text,lname text,email text,mno text,country text)";
         db.execSQL(user_details);
 
-        String wth="create table withdraw(id integer primary key AUTOINCREMENT,woption text,wamount integer,date text,time text)";
-        db.execSQL(wth);
+        String withdraw_details="create table withdraw(id integer primary key AUTOINCREMENT,woption text,wamount integer,date text,time text)";
+        db.execSQL(withdraw_details);
     }
 
     /**
@@ -64,12 +64,12 @@ public class Database extends SQLiteOpenHelper
         Date date = new Date();
         String formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
         args.put("date",formattedDate);
-        Date dateblts = new Date();
-        String blttimeformate = new SimpleDateFormat("hh:mm:ss a").format(dateblts);
-        args.put("time",blttimeformate);
+        Date time = new Date();
+        String formattedTime = new SimpleDateFormat("hh:mm:ss a").format(time);
+        args.put("time",formattedTime);
         // No id is passed, so AUTOINCREMENT gives each call a new row rather than replacing one.
-        long z= db.insertWithOnConflict("withdraw",null,args,SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("withdraw", "insert_wh:"+z+"   "+blttimeformate+"      "+formattedDate);
+        long rowId= db.insertWithOnConflict("withdraw",null,args,SQLiteDatabase.CONFLICT_REPLACE);
+        Log.e("withdraw", "insert_wh:"+rowId+"   "+formattedTime+"      "+formattedDate);
 
         db.close();
     }
@@ -97,13 +97,13 @@ public class Database extends SQLiteOpenHelper
         String formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
         args.put("date",formattedDate);
 
-        Date dateblts = new Date();
-        String blttimeformate = new SimpleDateFormat("hh:mm:ss a").format(dateblts);
-        args.put("time",blttimeformate);
+        Date time = new Date();
+        String formattedTime = new SimpleDateFormat("hh:mm:ss a").format(time);
+        args.put("time",formattedTime);
 
 
-        long z= db.insertWithOnConflict("tranjection",null,args,SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("insert_db", "insert_data:"+z+"   "+blttimeformate+"      "+formattedDate+"  "+maincat);
+        long rowId= db.insertWithOnConflict("tranjection",null,args,SQLiteDatabase.CONFLICT_REPLACE);
+        Log.e("insert_db", "insert_data:"+rowId+"   "+formattedTime+"      "+formattedDate+"  "+maincat);
 
         db.close();
     }
@@ -122,14 +122,14 @@ public class Database extends SQLiteOpenHelper
         String formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
         args.put("date",formattedDate);
 
-        Date dateblts = new Date();
-        String blttimeformate = new SimpleDateFormat("hh:mm:ss a").format(dateblts);
-        args.put("time",blttimeformate);
+        Date time = new Date();
+        String formattedTime = new SimpleDateFormat("hh:mm:ss a").format(time);
+        args.put("time",formattedTime);
 
-        Log.e("WITHDROW", "insert_trns: "+maincat+"  "+amnt+"  "+formattedDate+"  "+blttimeformate+" "+rateofdollor+" "+ withdrawOption +"  "+option  );
+        Log.e("WITHDROW", "insert_trns: "+maincat+"  "+amnt+"  "+formattedDate+"  "+formattedTime+" "+rateofdollor+" "+ withdrawOption +"  "+option  );
 
-        long z= db.insertWithOnConflict("tranjection",null,args,SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("insert_db", "insert_data:"+z+"   "+blttimeformate+"      "+formattedDate+"  "+maincat);
+        long rowId= db.insertWithOnConflict("tranjection",null,args,SQLiteDatabase.CONFLICT_REPLACE);
+        Log.e("insert_db", "insert_data:"+rowId+"   "+formattedTime+"      "+formattedDate+"  "+maincat);
 
         db.close();
     }
@@ -144,11 +144,11 @@ public class Database extends SQLiteOpenHelper
         String formattedDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
         args.put("date",formattedDate);
 
-        Date dateblts = new Date();
-        String blttimeformate = new SimpleDateFormat("hh:mm:ss a").format(dateblts);
-        args.put("time",blttimeformate);
-        long z= db.insertWithOnConflict("withdraw",null,args,SQLiteDatabase.CONFLICT_REPLACE);
-        Log.e("withdraw", "insert_wh:"+z+"   "+blttimeformate+"      "+formattedDate);
+        Date time = new Date();
+        String formattedTime = new SimpleDateFormat("hh:mm:ss a").format(time);
+        args.put("time",formattedTime);
+        long rowId= db.insertWithOnConflict("withdraw",null,args,SQLiteDatabase.CONFLICT_REPLACE);
+        Log.e("withdraw", "insert_wh:"+rowId+"   "+formattedTime+"      "+formattedDate);
 
         db.close();
     }

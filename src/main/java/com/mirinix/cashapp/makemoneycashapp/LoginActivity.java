@@ -64,12 +64,12 @@ public class LoginActivity extends AppCompatActivity {
                         database.insert_trns1(LoginActivity.this,"Registration Coin",100);
 
 
-                        Random random1 = new Random();
+                        Random random = new Random();
 
                         // Gives a seven-digit code from 1000000 to 9999999.
-                        int jfs4 = random1.nextInt(9000000) + 1000000;
+                        int referCode = random.nextInt(9000000) + 1000000;
 
-                        PrefData.editor.putInt(PrefData.ReferCode,jfs4);
+                        PrefData.editor.putInt(PrefData.ReferCode,referCode);
                         PrefData.editor.putInt(PrefData.LogiORnot,1);
                         PrefData.editor.putString(PrefData.UserMail,email);
 

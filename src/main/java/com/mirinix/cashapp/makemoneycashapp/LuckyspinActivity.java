@@ -61,7 +61,7 @@ public class LuckyspinActivity extends AppCompatActivity {
     public static int left;
 
     SingleSelectToggleGroup single;
-    int value_0 = 0;
+    int chosenValue = 0;
 
     @Override
     protected void onResume() {
@@ -133,19 +133,19 @@ public class LuckyspinActivity extends AppCompatActivity {
                 switch (checkedId) {
 
                     case R.id.choice_d:
-                        value_0 = 15;
+                        chosenValue = 15;
                         break;
                     case R.id.choice_c:
-                        value_0 = 30;
+                        chosenValue = 30;
                         break;
                     case R.id.choice_b:
-                        value_0 = 65;
+                        chosenValue = 65;
                         break;
                     case R.id.choice_a:
-                        value_0 = 2;
+                        chosenValue = 2;
                         break;
                     case R.id.choice_1:
-                        value_0 = 100;
+                        chosenValue = 100;
                         break;
 
                 }
@@ -156,22 +156,22 @@ public class LuckyspinActivity extends AppCompatActivity {
 
 
         // Same display order as after a win: withdraw amount, then income sum, then "00".
-        String total = database.sum_income();
-        String income = database.withdraw_amount();
+        String sumIncome = database.sum_income();
+        String withdrawAmount = database.withdraw_amount();
 
-        if (income == null){
+        if (withdrawAmount == null){
 
-            if (total == null){
+            if (sumIncome == null){
 
                 total_coin.setText("00");
             }else {
 
-                total_coin.setText(total);
+                total_coin.setText(sumIncome);
             }
 
         }else {
 
-            total_coin.setText(income);
+            total_coin.setText(withdrawAmount);
         }
 
 
@@ -200,9 +200,9 @@ public class LuckyspinActivity extends AppCompatActivity {
                 // Wheel items must be integer strings, or parseInt throws here.
                 final int price = Integer.parseInt(String.valueOf(item));
 
-                // A win needs an exact match between the chosen value and the landed item. value_0
-                // is never 0 here, because a spin needs a selection.
-                if (value_0 == price) {
+                // A win needs an exact match between the chosen value and the landed item.
+                // chosenValue is never 0 here, because a spin needs a selection.
+                if (chosenValue == price) {
 
                     final Dialog CoinCollectdialog = new Dialog(LuckyspinActivity.this);
                     CoinCollectdialog.setContentView(R.layout.collect_coin_item);
@@ -251,36 +251,36 @@ public class LuckyspinActivity extends AppCompatActivity {
                                 final Database database=new Database(LuckyspinActivity.this);
                                 database.insert_trns1(LuckyspinActivity.this, "Special Spin", price);
 
-                                String total = database.sum_income();
-                                String income = database.withdraw_amount();
+                                String sumIncome = database.sum_income();
+                                String withdrawAmount = database.withdraw_amount();
 
                                 try {
 
                                     // With no withdraw amount stored yet, parseInt fails and the
                                     // running total is not written. The display below then falls
                                     // back to sum_income.
-                                    database.insert_withdraw(Integer.parseInt(income) + price);
+                                    database.insert_withdraw(Integer.parseInt(withdrawAmount) + price);
 
                                 } catch (Exception e) {
                                 }
 
-                                String tmp1 = database.withdraw_amount();
+                                String latestWithdrawAmount = database.withdraw_amount();
 
                                 // The display prefers the withdraw amount, then the income sum,
                                 // and shows "00" when neither exists.
-                                if (tmp1 == null) {
+                                if (latestWithdrawAmount == null) {
 
-                                    if (total == null) {
+                                    if (sumIncome == null) {
 
                                         total_coin.setText("00");
                                     } else {
 
-                                        total_coin.setText(total);
+                                        total_coin.setText(sumIncome);
                                     }
 
                                 } else {
 
-                                    total_coin.setText(tmp1);
+                                    total_coin.setText(latestWithdrawAmount);
                                 }
 
 
@@ -341,7 +341,7 @@ public class LuckyspinActivity extends AppCompatActivity {
                 }
 
 
-                // Clearing every choice and value_0 forces a fresh pick before the next spin.
+                // Clearing every choice and chosenValue forces a fresh pick before the next spin.
                 CircularToggle choice_1 = findViewById(R.id.choice_1);
                 CircularToggle choice_a = findViewById(R.id.choice_a);
                 CircularToggle choice_b = findViewById(R.id.choice_b);
@@ -354,7 +354,7 @@ public class LuckyspinActivity extends AppCompatActivity {
                 choice_c.setChecked(false);
                 choice_d.setChecked(false);
 
-                value_0 = 0;
+                chosenValue = 0;
             }
         });
 
@@ -407,7 +407,7 @@ public class LuckyspinActivity extends AppCompatActivity {
                             onBackPressed();
                         }
                     });
-                } else if (value_0 !=0){
+                } else if (chosenValue !=0){
 
                     // The spin is spent and committed before the wheel turns, so leaving mid-spin
                     // does not give it back.

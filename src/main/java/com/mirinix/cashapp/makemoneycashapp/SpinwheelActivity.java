@@ -385,12 +385,12 @@ public class SpinwheelActivity extends AppCompatActivity {
         // The timer state lives in its own "prefs4" file, separate from PrefData and the default
         // preferences used by Utils.
         final SharedPreferences prefs4 = getSharedPreferences("prefs4", MODE_PRIVATE);
-        final SharedPreferences.Editor ed12 = prefs4.edit();
-        ed12.putLong("millisLeft1", mTimeLeftInMillis);
-        ed12.putBoolean("timerRunning1", mTimerRunning);
-        ed12.putLong("endTime1", mEndTime);
+        final SharedPreferences.Editor editor = prefs4.edit();
+        editor.putLong("millisLeft1", mTimeLeftInMillis);
+        editor.putBoolean("timerRunning1", mTimerRunning);
+        editor.putLong("endTime1", mEndTime);
 
-        ed12.apply();
+        editor.apply();
 
         // The timer is cancelled so it doesn't tick while stopped. onStart restarts it from the
         // saved end time.

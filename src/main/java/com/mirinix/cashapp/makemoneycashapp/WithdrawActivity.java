@@ -23,11 +23,11 @@ public class WithdrawActivity extends AppCompatActivity {
     private TextView total_spin,total_rupee,amount;
     private LinearLayout paytm,paytmcard;
     private Button retrye,home;
-    private String coin1,bankcoin1;
+    private String coinText,bankcoin1;
     private float tamt;
     private EditText coin,mobileno,ptmname,branch;
     private Button btnwptm;
-    private int coin3;
+    private int coinValue;
     final Database database = new Database(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,13 +99,13 @@ public class WithdrawActivity extends AppCompatActivity {
                // An empty or non-numeric field throws and is ignored, leaving amount and tamt at
                // their last values.
                try {
-                   coin1 = coin.getText().toString();
-                   coin3 = Integer.parseInt(coin.getText().toString());
+                   coinText = coin.getText().toString();
+                   coinValue = Integer.parseInt(coin.getText().toString());
 
                    // Over the balance, a toast is shown and tamt keeps its previous value, so the
                    // button still judges the last valid entry.
-                   if (coin3 <= tspin) {
-                       tamt = (coin3 / 100);
+                   if (coinValue <= tspin) {
+                       tamt = (coinValue / 100);
 
                        if (tamt < 300) {
                            amount.setText("" + tamt);
@@ -127,7 +127,7 @@ public class WithdrawActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                     if (Constant.isNetworkConnected(WithdrawActivity.this)) {
-                        coin1 = coin.getText().toString();
+                        coinText = coin.getText().toString();
                         final String sMobile = mobileno.getText().toString();
                         final String sName = ptmname.getText().toString();
 
@@ -137,7 +137,7 @@ public class WithdrawActivity extends AppCompatActivity {
                             // The checks run in order and only the first failure is flagged. The
                             // mobile number must be exactly 10 characters, with no other format
                             // check.
-                            if (coin1.isEmpty()) {
+                            if (coinText.isEmpty()) {
                                 coin.setError("Enter Coin");
                             } else if (sMobile.isEmpty()) {
                                 mobileno.setError("Enter Mobile Number");
