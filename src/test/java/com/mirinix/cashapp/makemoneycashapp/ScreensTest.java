@@ -13,6 +13,7 @@ import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +61,14 @@ public class ScreensTest {
         assertEquals("130", text(screen, R.id.total_coin));
         RecyclerView list = screen.findViewById(R.id.trans_recycle);
         assertEquals(2, list.getChildCount());
-        TextView second = list.getChildAt(1).findViewById(R.id.idTextview);
-        assertEquals("2.", second.getText().toString());
-        assertEquals("Spin", ((TextView) list.getChildAt(1).findViewById(R.id.cartTextview)).getText().toString());
+        View row = list.getChildAt(1);
+        assertEquals("2.", ((TextView) row.findViewById(R.id.idTextview)).getText().toString());
+        assertEquals("Spin", ((TextView) row.findViewById(R.id.cartTextview)).getText().toString());
+        assertEquals("30", ((TextView) row.findViewById(R.id.amountTextview)).getText().toString());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()),
+                ((TextView) row.findViewById(R.id.dateTextview)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.timeTextview)).getText().toString()
+                .matches("\\d\\d:\\d\\d:\\d\\d [AP]M"));
     }
 
     @Test
